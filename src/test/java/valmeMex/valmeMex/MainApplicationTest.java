@@ -55,7 +55,7 @@ public class MainApplicationTest {
         assertTrue(topics.isEmpty());
         receiveToken();
         assertEquals(Set.of("all", "android", "whitelabel-test", BuildConfig.W_APPLICATION_GUID + "-UI"), topics);
-        // After a restart, the stored token is used at once.
+        // A restart uses the stored token at once.
         dropSingletons();
         app.onCreate();
         assertEquals(4, topics.size());

@@ -17,7 +17,7 @@ public class Logger {
     }
 
     /**
-     * Also points Logger at that file.
+     * Gives the log file's path, and points Logger at it.
      */
     public static String getPathToLogFile(Context context) {
         logFile = new File(context.getFilesDir(), "app.log");
@@ -29,7 +29,7 @@ public class Logger {
         try (FileWriter writer = new FileWriter(logFile, true)) {
             writer.write(message + '\n');
         } catch (IOException e) {
-            Log.e("valmeMex", "failed to write the log file", e);
+            Log.e("valmeMex", "failed to write log file", e);
         }
     }
 
