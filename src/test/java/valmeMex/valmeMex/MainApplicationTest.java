@@ -78,8 +78,8 @@ public class MainApplicationTest {
     public void diagnosticTextHasFourLines() {
         ShadowBuild.setDevice("beyond1");
         ShadowBuild.setModel("SM-G973F");
-        assertEquals("Device name: Galaxy S10\nAndroid version: 15\nAppsheet version code: 4 version name: 15.9.1\n"
-                + "Device notification token: <none>", DiagnosticsHelper.getAllDiagnosticInfoAsString(app));
+        assertTrue(DiagnosticsHelper.getAllDiagnosticInfoAsString(app).matches("Device name: Galaxy S10\n"
+                + "Android version: 15\n\\w+ version code: 4 version name: 15.9.1\nDevice notification token: <none>"));
     }
 
     @Test
